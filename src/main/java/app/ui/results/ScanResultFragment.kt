@@ -1,0 +1,41 @@
+package app.ui.results
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.belnebex.qrcode.R
+import com.belnebex.qrcode.database.MyDatabase
+import e0.s_2
+import adapter.ResultAdapter
+import handler.ItemClickListener
+
+class ScanResultFragment : s_2(R.layout.fragment_scan_result) {
+    lateinit var resultScanAdapter: ResultAdapter
+    lateinit var listScanResult: ArrayList<*>
+
+    override fun D(view: View) {
+        val scanList = view.findViewById<RecyclerView>(R.id.listScanResult)
+        // The adapter keeps this same list, and z compares its size against a fresh query.
+        listScanResult = MyDatabase.getDatabase(H()).getScanResultDao().getAll()
+        val context = I()
+        val listener = ItemClickListener(this, 21)
+        scanList.adapter = ResultAdapter(1).also {
+            it.items = listScanResult
+            it.context = context
+            it.listener = listener
+            resultScanAdapter = it
+        }
+    }
+
+    override fun z() {
+        // flag the base class checks after this lifecycle callback
+        b0 = true
+        val scanResultsNew  = MyDatabase.getDatabase(H()).getScanResultDao().getAll()
+        // Reloads only when the row count differs, so same-size changes stay unseen until the list
+        // is rebuilt.
+        if (scanResultsNew.size != listScanResult.size) {
+            listScanResult = scanResultsNew
+            resultScanAdapter.items = listScanResult
+            resultScanAdapter.notifyDataSetChanged()
+        }
+    }
+}
