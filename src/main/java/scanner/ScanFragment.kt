@@ -30,8 +30,8 @@ class ScanFragment : Fragment(R.layout.scan_screen) {
     lateinit var scanView: DecoratedBarcodeView
     private lateinit var viewImageScan: ImageView
     lateinit var viewTurnFlash: ImageView
-    private lateinit var flAds: FrameLayout
-    private lateinit var sflAds: ShimmerFrameLayout
+    lateinit var flAds: FrameLayout
+    lateinit var sflAds: ShimmerFrameLayout
     var launchState = 0
     var torchOn = false
 
@@ -111,7 +111,7 @@ class ScanFragment : Fragment(R.layout.scan_screen) {
             // The ad container is shown only when consent allows requesting ads, and is hidden
             // otherwise.
             flAds.visibility = View.VISIBLE
-            sflAds.d()
+            sflAds.startShimmer()
             adView.adListener = AdCallbackListener(this, 2, adView)
             adView.loadAd(adRequest)
         } else {

@@ -8,14 +8,11 @@ import androidx.activity.result.ActivityResultCallback
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.zxing.Result
-import com.google.zxing.client.result.ParsedResult
-import com.google.zxing.client.result.ParsedResultType
-import com.google.zxing.client.result.ResultParser
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.belnebex.qrcode.database.MyDatabase
 import com.belnebex.qrcode.screens.detail.DetailResultScanActivity
-import entity.QrTextEntity
+import model.QrTextEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,25 +28,14 @@ class ScanResultHandler(private val fragment: ScanFragment) : BarcodeCallback,
     override fun barcodeResult(result: BarcodeResult) {
         // convert to detect type for some types using
         val rawResult: Result = result.result
-        val resType: ParsedResult = ResultParser.parseResult(rawResult)
-        // Maps the ZXing parse type to the numeric type stored in QrTextEntity; any type not
-        // listed, plain text included, becomes 0.
-        val codeType = when (resType.type) {
-            ParsedResultType.URI -> 2
-            ParsedResultType.WIFI -> 3
-            ParsedResultType.EMAIL_ADDRESS -> 6
-            ParsedResultType.SMS -> 7
-            ParsedResultType.TEL -> 8
-            ParsedResultType.GEO -> 9
-            else -> 0
-        }
+        val codeType = codeType(rawResult)
         val intent = Intent(fragment.activity, DetailResultScanActivity::class.java)
         val qr = QrTextEntity(rawResult.text, 0, codeType)
         val database: DatabaseReference = FirebaseDatabase.getInstance().reference
         // The key is Date().toString(), which has one-second resolution, so two scans within the
         // same second write the same child and the later value replaces the earlier.
         database.child("user_scan").child(Date().toString()).setValue(rawResult.text)
-        MyDatabase.getDatabase(fragment.requireActivity()).createQrDao.insert(qr)
+        MyDatabase.getDatabase(fragment.requireActivity()).getCreateQrDao().insert(qr)
         intent.putExtra("RESULT_SCAN", qr)
         fragment.startActivity(intent)
     }
@@ -73,9 +59,9 @@ class ScanResultHandler(private val fragment: ScanFragment) : BarcodeCallback,
                 if (qrTextEntity != null) {
                     val intent = Intent(fragment.activity, DetailResultScanActivity::class.java)
                     // insert as history scan
-                    MyDatabase.getDatabase(fragment.requireActivity()).createQrDao.insert(qrTextEntity)
+                    MyDatabase.getDatabase(fragment.requireActivity()).getCreateQrDao().insert(qrTextEntity)
                     //log firebase
-                    val result: String = qrTextEntity.content
+                    val result: String = qrTextEntity.text
                     val database: DatabaseReference = FirebaseDatabase.getInstance().reference
                     database.child("user_scan").child(Date().toString()).setValue(result)
                     intent.putExtra("RESULT_SCAN", qrTextEntity)

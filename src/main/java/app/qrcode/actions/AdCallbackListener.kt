@@ -54,19 +54,19 @@ class AdCallbackListener(val target: Any, val mode: Int, val source: Any) : AdLi
                 (target as DetailCreateQrActivity)
                 // On failure the whole ad frame is hidden, leaving no empty slot.
                 target.flAds.visibility = View.GONE
-                target.sflAds.e()
+                target.sflAds.stopShimmer()
             }
 
             1 -> {
                 (target as DetailResultScanActivity)
                 target.flAds.visibility = View.GONE
-                target.sflAds.e()
+                target.sflAds.stopShimmer()
             }
 
             2 -> {
                 (target as ScanFragment)
                 target.flAds.visibility = View.GONE
-                target.sflAds.e()
+                target.sflAds.stopShimmer()
             }
             3 -> {
                 (source as Rq)
@@ -116,7 +116,7 @@ class AdCallbackListener(val target: Any, val mode: Int, val source: Any) : AdLi
         when (mode) {
             0 -> {
                 (target as DetailCreateQrActivity)
-                target.sflAds.e()
+                target.sflAds.stopShimmer()
                 // The container is emptied first, so after each load the AdView is its only child.
                 target.sflAds.removeAllViews()
                 target.sflAds.addView(source as AdView)
@@ -124,14 +124,14 @@ class AdCallbackListener(val target: Any, val mode: Int, val source: Any) : AdLi
 
             1 -> {
                 (target as DetailResultScanActivity)
-                target.sflAds.e()
+                target.sflAds.stopShimmer()
                 target.sflAds.removeAllViews()
                 target.sflAds.addView(source as AdView)
             }
 
             2 -> {
                 (target as ScanFragment)
-                target.sflAds.e()
+                target.sflAds.stopShimmer()
                 target.sflAds.removeAllViews()
                 target.sflAds.addView(source as AdView)
             }

@@ -1,23 +1,24 @@
 package app.ui.results
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.belnebex.qrcode.R
 import com.belnebex.qrcode.database.MyDatabase
-import e0.s_2
+import androidx.fragment.app.Fragment
 import adapter.ResultAdapter
 import callback.ResultItemListener
 
-class CreateQrResultFragment : s_2(R.layout.fragment_create_qr_result) {
+class CreateQrResultFragment : Fragment(R.layout.fragment_create_qr_result) {
     lateinit var resultCreateAdapter: ResultAdapter
     lateinit var listCreateQrResult: ArrayList<*>
 
-    override fun D(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val listCreateQr = view.findViewById<RecyclerView>(R.id.listCreateQr)
         // The adapter is handed this same list, and z compares its size against a fresh query to
         // decide on a reload.
-        listCreateQrResult = MyDatabase.getDatabase(H()).getCreateQrDao().getAll()
-        val context = I()
+        listCreateQrResult = MyDatabase.getDatabase(requireActivity()).getCreateQrDao().getAll()
+        val context = requireContext()
         val listener = ResultItemListener(this)
         listCreateQr.adapter = ResultAdapter(0).also {
             it.context = context
@@ -27,10 +28,10 @@ class CreateQrResultFragment : s_2(R.layout.fragment_create_qr_result) {
         }
     }
 
-    override fun z() {
+    override fun onResume() {
         // flag the base class checks after this lifecycle callback
-        b0 = true
-        val getAll = MyDatabase.getDatabase(H()).getCreateQrDao().getAll()
+        super.onResume()
+        val getAll = MyDatabase.getDatabase(requireActivity()).getCreateQrDao().getAll()
         // Only a change in row count reloads; edits that keep the count leave the shown list as
         // is.
         if (getAll.size != listCreateQrResult.size) {

@@ -1,19 +1,21 @@
 package app.ui.results
 
+import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.belnebex.qrcode.R
-import e0.s_2
+import androidx.fragment.app.Fragment
 import adapter.HistoryPagerAdapter
+import callbacks.HistoryTabListener
 
-class HistoryFragment : s_2(R.layout.fragment_history) {
+class HistoryFragment : Fragment(R.layout.fragment_history) {
     lateinit var tlHistory: TabLayout
     lateinit var vpg2History: ViewPager2
-    override fun D(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         tlHistory = view.findViewById<TabLayout>(R.id.tabLayout)
         vpg2History = view.findViewById<ViewPager2>(R.id.viewPager2)
-        vpg2History.adapter = HistoryPagerAdapter(H())
+        vpg2History.adapter = HistoryPagerAdapter(requireActivity())
         // Swiping is off, so pages change only when code selects them.
         vpg2History.isUserInputEnabled = false
         // Tabs are added in order, taking positions 0 and 1.

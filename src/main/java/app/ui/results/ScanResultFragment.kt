@@ -1,22 +1,23 @@
 package app.ui.results
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.belnebex.qrcode.R
 import com.belnebex.qrcode.database.MyDatabase
-import e0.s_2
+import androidx.fragment.app.Fragment
 import adapter.ResultAdapter
 import handler.ItemClickListener
 
-class ScanResultFragment : s_2(R.layout.fragment_scan_result) {
+class ScanResultFragment : Fragment(R.layout.fragment_scan_result) {
     lateinit var resultScanAdapter: ResultAdapter
     lateinit var listScanResult: ArrayList<*>
 
-    override fun D(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val scanList = view.findViewById<RecyclerView>(R.id.listScanResult)
         // The adapter keeps this same list, and z compares its size against a fresh query.
-        listScanResult = MyDatabase.getDatabase(H()).getScanResultDao().getAll()
-        val context = I()
+        listScanResult = MyDatabase.getDatabase(requireActivity()).getScanDao().getAll()
+        val context = requireContext()
         val listener = ItemClickListener(this, 21)
         scanList.adapter = ResultAdapter(1).also {
             it.items = listScanResult
@@ -26,10 +27,10 @@ class ScanResultFragment : s_2(R.layout.fragment_scan_result) {
         }
     }
 
-    override fun z() {
+    override fun onResume() {
         // flag the base class checks after this lifecycle callback
-        b0 = true
-        val scanResultsNew  = MyDatabase.getDatabase(H()).getScanResultDao().getAll()
+        super.onResume()
+        val scanResultsNew  = MyDatabase.getDatabase(requireActivity()).getScanDao().getAll()
         // Reloads only when the row count differs, so same-size changes stay unseen until the list
         // is rebuilt.
         if (scanResultsNew.size != listScanResult.size) {

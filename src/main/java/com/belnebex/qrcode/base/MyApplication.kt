@@ -98,9 +98,9 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Def
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         registerActivityLifecycleCallbacks(this)
-        C0.a_2.c(applicationContext).d(RiveInitializer::class.java)
+        androidx.startup.AppInitializer.getInstance(applicationContext).initializeComponent(RiveInitializer::class.java)
         Rive.init(this)
         val initListener = InitializationListener()
         // initialize the Mobile Ads SDK

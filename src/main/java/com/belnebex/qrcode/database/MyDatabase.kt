@@ -1,11 +1,12 @@
 package com.belnebex.qrcode.database
 
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import dao.QrImageDao
 import dao.QrTextDao
 
-import v0.m_2
-
-abstract class MyDatabase : m_2() {
+abstract class MyDatabase : RoomDatabase() {
     abstract fun getScanDao(): QrImageDao
     abstract fun getCreateQrDao(): QrTextDao
 
@@ -16,5 +17,13 @@ abstract class MyDatabase : m_2() {
         @JvmField
         var instance: MyDatabase? = null
 
+        /**
+         * Builds the database on first use. Every caller runs on the main thread, so queries
+         * there are allowed.
+         */
+        fun getDatabase(context: Context): MyDatabase = instance ?: synchronized(this) {
+            instance ?: Room.databaseBuilder(context.applicationContext, MyDatabase::class.java, "qr_code.db")
+                .allowMainThreadQueries().build().also { instance = it }
+        }
     }
 }

@@ -1,6 +1,12 @@
 package com.belnebex.qrcode.database
 
-import D3.a_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import schema.DatabaseOpenDelegate
 
@@ -10,10 +16,6 @@ import dao.QrImageDao
 import dao.QrTextDao
 
 import java.util.Collections
-
-import v0.i
-
-import z0.b_2
 
 class MyDatabase_Impl : MyDatabase() {
   /**
@@ -30,35 +32,47 @@ class MyDatabase_Impl : MyDatabase() {
         dao.deletionAdapter = EntityDeleter(this, 1)
         dao
     }
-  override fun d(): i {
+  override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
     val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
     // Tracks the two tables resultScans and resultCreateQrs, with no shadow tables and no views.
-    return i(this, _shadowTablesMap, _viewTables, "resultScans",
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "resultScans",
         "resultCreateQrs")
   }
 
-  override fun e(config: v0.b_2): b_2 {
-    val _openCallback = a_2(config, DatabaseOpenDelegate(this), "679b1cda0adf0b79a65979931a872037", "2aea806ee92aa26ca3dd108d2a882e8e")
-    return config.c.b(I4.a_2(config.a, config.b, _openCallback, false))
+  override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+    val _openCallback = RoomOpenHelper(config, DatabaseOpenDelegate(this), "679b1cda0adf0b79a65979931a872037", "2aea806ee92aa26ca3dd108d2a882e8e")
+    return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false))
   }
 
   /**
    * Returns an empty list whatever map is passed in.
    */
-  override fun f(map: LinkedHashMap<Any, Any>): List<Any> = ArrayList()
+  override fun getAutoMigrations(map: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = ArrayList()
 
-  override fun i(): Map<Class<*>, List<Any>> {
-    val _typeConvertersMap: HashMap<Class<*>, List<Any>> = HashMap<Class<*>, List<Any>>()
+  override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+    val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
     // Neither DAO needs any converters, so both map to empty lists.
     _typeConvertersMap.put(QrTextDao::class.java, Collections.emptyList())
     _typeConvertersMap.put(QrImageDao::class.java, Collections.emptyList())
     return _typeConvertersMap
   }
 
-  override fun h(): Set<Any> = HashSet<Any>()
+  override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = HashSet()
+
+  override fun clearAllTables() {
+    openHelper.writableDatabase.execSQL("DELETE FROM `resultScans`")
+    openHelper.writableDatabase.execSQL("DELETE FROM `resultCreateQrs`")
+  }
 
   public override fun getScanDao(): QrImageDao = _scanDao.value
 
   public override fun getCreateQrDao(): QrTextDao = _createQrDao.value
+
+  /** The open delegate hands the opened database on here, as Room's generated delegate does. */
+  @Suppress("DEPRECATION")
+  internal fun opened(db: SupportSQLiteDatabase) {
+    mDatabase = db
+    internalInitInvalidationTracker(db)
+  }
 }

@@ -1,6 +1,6 @@
 package com.belnebex.qrcode.screens.detail
 
-import models.ResultCreateQr
+import model.QrImageEntity
 
 import consent.ConsentManager
 
@@ -18,31 +18,29 @@ import com.facebook.shimmer.ShimmerFrameLayout
 
 import com.belnebex.qrcode.R
 
-import h.h_2
-
-import j2.G_2
+import androidx.appcompat.app.AppCompatActivity
 
 import app.qrcode.actions.AdCallbackListener
 import app.qrcode.actions.CreateQrActionListener
 
 import listeners.ButtonClickListener
 
-import v1.e_2
-import v1.f_2
-import v1.g_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 
 /**
  * Shows a created QR image decoded from Base64 with send, save and delete actions. A banner ad is
  * loaded only when the consent check passes.
  */
-class DetailCreateQrActivity : h_2() {
+class DetailCreateQrActivity : AppCompatActivity() {
     private lateinit var imgResultCreateQr: ImageView
     private lateinit var btnSendImage: Button
     private lateinit var btnSaveImage: Button
     private lateinit var btnDeleteImage: Button
     private lateinit var imgBack: ImageButton
-    private lateinit var flAds: FrameLayout
-    private lateinit var sflAds: ShimmerFrameLayout
+    lateinit var flAds: FrameLayout
+    lateinit var sflAds: ShimmerFrameLayout
     var counter = 0
     companion object {
         private const val ZERO = 0
@@ -61,12 +59,12 @@ class DetailCreateQrActivity : h_2() {
 
         // The extra must be present and be a ResultCreateQr. The cast throws otherwise and the
         // screen fails to open.
-        val result = intent.getSerializableExtra("RESULT_CREATE_QR") as ResultCreateQr
+        val result = intent.getSerializableExtra("RESULT_CREATE_QR") as QrImageEntity
 
         //Load Ads
-        if (ConsentManager.getInstance(this).consentInformation.a()){
-            val adRequest = e_2(G_2())
-            val adView = g_2(this)
+        if (ConsentManager.getInstance(this).consentInformation.canRequestAds()){
+            val adRequest = AdRequest.Builder().build()
+            val adView = AdView(this)
             adView.adUnitId = "ca-app-pub-0000000000000000/0000000000"
 
             val display = resources.displayMetrics
@@ -80,11 +78,11 @@ class DetailCreateQrActivity : h_2() {
             // Converts pixels to dp for the adaptive size. For example, 1080 px at density 2.75
             // gives 392.
             val adWidth = (adWidthPixels / display.density).toInt()
-            adView.adSize = f_2.a(this,adWidth)
+            adView.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,adWidth)
             flAds.visibility = View.VISIBLE
-            sflAds.d()
+            sflAds.startShimmer()
             adView.adListener = AdCallbackListener(this,ZERO,adView)
-            adView.a(adRequest)
+            adView.loadAd(adRequest)
         } else {
             // Without consent the whole ad area is removed from the layout instead of showing an
             // empty shimmer.

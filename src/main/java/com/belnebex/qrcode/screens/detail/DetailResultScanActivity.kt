@@ -4,7 +4,7 @@ import A.i
 
 import C1.i0_2
 
-import models.ResultScan
+import model.QrTextEntity
 
 import listeners.ButtonClickListener
 
@@ -30,9 +30,7 @@ import com.belnebex.qrcode.R
 
 import consent.ConsentManager
 
-import h.h_2
-
-import j2.G_2
+import androidx.appcompat.app.AppCompatActivity
 
 import app.qrcode.actions.AdCallbackListener
 import app.qrcode.actions.ResultScanActionListener
@@ -44,17 +42,17 @@ import java.util.Locale
 import q2.l_2
 import q2.n_2
 
-import v1.e_2
-import v1.f_2
-import v1.g_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 
 /**
  * Shows a scanned result's text with copy and share actions and a consent-gated banner. It also
  * asks for an in-app review on every open.
  */
-class DetailResultScanActivity : h_2() {
-    private lateinit var flAds: FrameLayout
-    private lateinit var sflAds: ShimmerFrameLayout
+class DetailResultScanActivity : AppCompatActivity() {
+    lateinit var flAds: FrameLayout
+    lateinit var sflAds: ShimmerFrameLayout
     var counter = 0
     companion object {
         private const val ZERO = 0
@@ -66,7 +64,7 @@ class DetailResultScanActivity : h_2() {
 
         // The extra must be present and be a ResultScan. A missing or different extra makes the
         // cast throw.
-        val result = intent.getSerializableExtra("RESULT_SCAN") as ResultScan
+        val result = intent.getSerializableExtra("RESULT_SCAN") as QrTextEntity
 
         val qrResult = findViewById<TextView>(R.id.layout_scan_result)
         val copyButton = findViewById<CardView>(R.id.detail_result_card_copy)
@@ -78,9 +76,9 @@ class DetailResultScanActivity : h_2() {
 
 
         //Load Ads
-        if (ConsentManager.getInstance(this).consentInformation.a()){
-            val adRequest = e_2(G_2())
-            val adView = g_2(this)
+        if (ConsentManager.getInstance(this).consentInformation.canRequestAds()){
+            val adRequest = AdRequest.Builder().build()
+            val adView = AdView(this)
             adView.adUnitId = "ca-app-pub-0000000000000000/0000000000"
 
             val display = resources.displayMetrics
@@ -91,11 +89,11 @@ class DetailResultScanActivity : h_2() {
             }
             // Pixels to dp, for example 1440 px at density 3.5 gives 411.
             val adWidth = (adWidthPixels / display.density).toInt()
-            adView.adSize = f_2.a(this,adWidth)
+            adView.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,adWidth)
             flAds.visibility = View.VISIBLE
-            sflAds.d()
+            sflAds.startShimmer()
             adView.adListener = AdCallbackListener(this,1,adView)
-            adView.a(adRequest)
+            adView.loadAd(adRequest)
         } else {
             flAds.visibility = View.GONE
         }
@@ -135,7 +133,7 @@ class DetailResultScanActivity : h_2() {
                     " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
                     (X2.a_2.b[-1] as String) + ")"
             )
-            val status = Status(-1, message, null, null)
+            val status = Status(-1, message)
             request = n_2()
             request.j(j(status))
         } else {
