@@ -58,13 +58,12 @@ class ScanFragment : Fragment(R.layout.scan_screen) {
         capture.decode()
         val options = ScanOptions()
         options.addExtra("SCAN_TYPE", 2)
-        // The decoder factory is set before decodeContinuous, so continuous decoding uses it from
-        // the first frame.
+        // The decoder factory is set before decodeSingle, so decoding uses it from the first frame.
         scanView.getBarcodeView().setDecoderFactory(ScanDecoderFactory(3, false))
         val callback2 = ScanResultHandler(this)
         // This is a separate handler instance from the one given to pickMedia; it keeps no state
         // besides the fragment, so both behave alike.
-        scanView.decodeContinuous(callback2)
+        scanView.decodeSingle(callback2)
         viewImageScan.setOnClickListener(ControlClickListener(this, 0))
         viewTurnFlash.setOnClickListener(ControlClickListener(this, 1))
     }
@@ -78,6 +77,8 @@ class ScanFragment : Fragment(R.layout.scan_screen) {
 
     override fun onResume() {
         super.onResume()
+        // A scan decodes one code; each return to this page arms it again.
+        scanView.decodeSingle(ScanResultHandler(this))
         if(ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             scanView.resume()
         }

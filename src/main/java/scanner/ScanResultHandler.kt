@@ -5,6 +5,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.zxing.Result
@@ -13,7 +14,6 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.belnebex.qrcode.database.MyDatabase
 import com.belnebex.qrcode.screens.detail.DetailResultScanActivity
 import model.QrTextEntity
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -49,7 +49,7 @@ class ScanResultHandler(private val fragment: ScanFragment) : BarcodeCallback,
             // The bitmap is loaded on the calling thread before the coroutine starts; only the
             // decoding moves to Dispatchers.Default.
             val imageBitmap = MediaStore.Images.Media.getBitmap(fragment.activity?.contentResolver, uri)!!
-            CoroutineScope(Dispatchers.Main).launch(Dispatchers.Main) {
+            fragment.lifecycleScope.launch(Dispatchers.Main) {
 
                 val qrTextEntity = withContext(Dispatchers.Default) {
                     decodeBitmap(fragment, imageBitmap)

@@ -47,7 +47,7 @@ class CreateQrActionListener (
                 // apps can read.
                 val uri = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                 try {
-                    // A null uri or stream throws inside the try, so it is only printed to stderr.
+                    // A null uri or stream throws inside the try; then nothing is shared.
                     val outstream = activity.contentResolver.openOutputStream(uri!!)
                     // Quality 100 is the JPEG maximum, matching the "image/jpeg" type set on the
                     // row and the intent.
@@ -55,6 +55,8 @@ class CreateQrActionListener (
                     outstream.close()
                 } catch (e: Exception) {
                     System.err.println(e.toString())
+                    Toast.makeText(activity, "Error sharing image", Toast.LENGTH_SHORT).show()
+                    return
                 }
                 intent.putExtra(Intent.EXTRA_STREAM, uri)
                 activity.startActivity(Intent.createChooser(intent, "Share Image"))

@@ -24,6 +24,7 @@ class HistoryTest {
         val home = launchApp()
         val activity = home.get() as MainActivity
         activity.scanWithCamera("first scan")
+        home.pause().resume() // back from the detail screen
         activity.scanWithCamera("second scan")
         activity.createCode("code one")
         activity.createCode("code two")

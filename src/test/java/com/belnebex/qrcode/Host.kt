@@ -2,6 +2,7 @@ package com.belnebex.qrcode
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -11,7 +12,6 @@ import com.belnebex.qrcode.database.MyDatabase
 import com.belnebex.qrcode.screens.home.MainActivity
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
-import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
 import org.robolectric.Robolectric
@@ -43,11 +43,14 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 /** The one fragment of that class; the home and history pagers both add theirs to the activity. */
 inline fun <reified T> MainActivity.fragment(): T = supportFragmentManager.fragments.filterIsInstance<T>().single()
 
-/** Hands a decoded camera frame to the callback that the scan page gave its running barcode view. */
-fun MainActivity.scanWithCamera(text: String): Intent {
+/** Posts decoded camera frames to the scan page's barcode view, as its decoder thread does. */
+fun MainActivity.scanWithCamera(vararg frames: String): Intent {
     val barcodeView = fragment<ScanFragment>().scanView.barcodeView
-    val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }
-    (callback.get(barcodeView) as BarcodeCallback).barcodeResult(BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null))
+    val handler = BarcodeView::class.java.getDeclaredField("resultHandler").apply { isAccessible = true }.get(barcodeView) as Handler
+    for (text in frames) {
+        handler.obtainMessage(com.google.zxing.client.android.R.id.zxing_decode_succeeded, BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null)).sendToTarget()
+    }
+    idle()
     return shadowOf(this).nextStartedActivity
 }
 

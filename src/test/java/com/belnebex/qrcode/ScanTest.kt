@@ -19,6 +19,7 @@ import com.journeyapps.barcodescanner.BarcodeEncoder
 import model.QrTextEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,12 +63,24 @@ class ScanTest {
     }
 
     @Test
+    fun framesDecodedBeforeTheDetailOpensCountOnceUntilTheScanPageResumes() {
+        val home = launchApp()
+        val activity = home.get() as MainActivity
+        assertNotNull(activity.scanWithCamera("held code", "held code"))
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(1, MyDatabase.getDatabase(activity).getCreateQrDao().getAll().size)
+        home.pause().resume() // back from the detail screen
+        assertNotNull(activity.scanWithCamera("next code"))
+        assertEquals(2, MyDatabase.getDatabase(activity).getCreateQrDao().getAll().size)
+    }
+
+    @Test
     fun decodedTextsAreTypedByWhatTheyHold() {
         val texts = listOf("WIFI:S:home;T:WPA;P:secret;;", "mailto:a@example.org", "smsto:123456:hi", "tel:123456", "geo:48.2,16.4", "just text")
         assertEquals(listOf(3, 6, 7, 8, 9, 0), texts.map { codeType(Result(it, null, null, BarcodeFormat.QR_CODE)) })
     }
 
-    private fun pickPicture(activity: MainActivity, picture: Bitmap?): Intent? {
+    private fun pickPicture(activity: MainActivity, picture: Bitmap?, whileDecoding: () -> Unit = {}): Intent? {
         activity.findViewById<ImageView>(R.id.choose_image).performClick()
         val request = shadowOf(activity).nextStartedActivity
         val uri = Uri.parse("content://media/picker/0/image/1")
@@ -77,6 +90,7 @@ class ScanTest {
             val bytes = ByteArrayOutputStream().also { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
             shadowOf(activity.contentResolver).registerInputStream(uri, ByteArrayInputStream(bytes))
             shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(uri))
+            whileDecoding()
         }
         // the picture is decoded off the main thread
         repeat(100) {
@@ -96,6 +110,15 @@ class ScanTest {
         assertEquals("tel:5550100" to 8, row.text to row.type)
         assertTrue(FirebaseDatabase.getInstance().values.containsValue("tel:5550100"))
         assertEquals(row.text, (started.getSerializableExtra("RESULT_SCAN") as QrTextEntity).text)
+    }
+
+    @Test
+    fun rotatingWhileAPictureIsDecodedDoesNotCrash() {
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> throw e }
+        val home = launchApp()
+        val picture = BarcodeEncoder().encodeBitmap("picked", BarcodeFormat.QR_CODE, 300, 300)
+        assertNull(pickPicture(home.get() as MainActivity, picture) { home.recreate() })
+        assertTrue(MyDatabase.getDatabase(home.get()).getCreateQrDao().getAll().isEmpty())
     }
 
     @Test
