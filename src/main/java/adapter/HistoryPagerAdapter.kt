@@ -11,5 +11,5 @@ class HistoryPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(act
     override fun getItemCount() = 2
 
     override fun createFragment(position: Int): Fragment =
-        if (position == 0) CreateQrResultFragment() else ScanResultFragment()
+        if (position == 0) ScanResultFragment() else CreateQrResultFragment()
 }

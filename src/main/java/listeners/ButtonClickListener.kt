@@ -34,7 +34,7 @@ class ButtonClickListener(val target: Any, val mode: Int) : View.OnClickListener
                 image.compress(Bitmap.CompressFormat.PNG, 100, stream)
                 // Base64 with default flags, as the detail screen decodes it
                 val item = QrImageEntity(Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT), 0)
-                MyDatabase.getDatabase(fragment.requireContext()).getScanDao().insert(item)
+                MyDatabase.getDatabase(fragment.requireContext()).getCreateQrDao().insert(item)
                 val intent = Intent(fragment.requireContext(), DetailCreateQrActivity::class.java)
                 fragment.startActivity(intent.putExtra("RESULT_CREATE_QR", item))
             }

@@ -35,7 +35,7 @@ class ScanResultHandler(private val fragment: ScanFragment) : BarcodeCallback,
         // The key is Date().toString(), which has one-second resolution, so two scans within the
         // same second write the same child and the later value replaces the earlier.
         database.child("user_scan").child(Date().toString()).setValue(rawResult.text)
-        MyDatabase.getDatabase(fragment.requireActivity()).getCreateQrDao().insert(qr)
+        MyDatabase.getDatabase(fragment.requireActivity()).getScanDao().insert(qr)
         intent.putExtra("RESULT_SCAN", qr)
         fragment.startActivity(intent)
     }
@@ -59,7 +59,7 @@ class ScanResultHandler(private val fragment: ScanFragment) : BarcodeCallback,
                 if (qrTextEntity != null) {
                     val intent = Intent(fragment.activity, DetailResultScanActivity::class.java)
                     // insert as history scan
-                    MyDatabase.getDatabase(fragment.requireActivity()).getCreateQrDao().insert(qrTextEntity)
+                    MyDatabase.getDatabase(fragment.requireActivity()).getScanDao().insert(qrTextEntity)
                     //log firebase
                     val result: String = qrTextEntity.text
                     val database: DatabaseReference = FirebaseDatabase.getInstance().reference

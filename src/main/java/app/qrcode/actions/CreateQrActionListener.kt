@@ -90,7 +90,7 @@ class CreateQrActionListener (
                 }
             }
             else -> {
-                val dao = MyDatabase.getDatabase(activity).getScanDao()
+                val dao = MyDatabase.getDatabase(activity).getCreateQrDao()
                 dao.delete(item)
                 Toast.makeText(activity,R.string.message_delete_successful,Toast.LENGTH_SHORT).show()
                 // The item's row is gone, so the screen is closed rather than left showing it.

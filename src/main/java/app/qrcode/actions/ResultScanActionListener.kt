@@ -29,7 +29,7 @@ class ResultScanActionListener (
             }
 
             else -> {
-                val dao= MyDatabase.getDatabase(activity).getCreateQrDao()
+                val dao= MyDatabase.getDatabase(activity).getScanDao()
                 dao.delete(item)
                 Toast.makeText(activity,R.string.message_delete_successful, Toast.LENGTH_SHORT).show()
                 activity.finish()

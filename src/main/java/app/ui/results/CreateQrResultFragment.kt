@@ -7,7 +7,7 @@ import com.belnebex.qrcode.R
 import com.belnebex.qrcode.database.MyDatabase
 import androidx.fragment.app.Fragment
 import adapter.ResultAdapter
-import callback.ResultItemListener
+import handler.ItemClickListener
 
 class CreateQrResultFragment : Fragment(R.layout.fragment_create_qr_result) {
     lateinit var resultCreateAdapter: ResultAdapter
@@ -19,8 +19,8 @@ class CreateQrResultFragment : Fragment(R.layout.fragment_create_qr_result) {
         // decide on a reload.
         listCreateQrResult = MyDatabase.getDatabase(requireActivity()).getCreateQrDao().getAll()
         val context = requireContext()
-        val listener = ResultItemListener(this)
-        listCreateQr.adapter = ResultAdapter(0).also {
+        val listener = ItemClickListener(this, 21)
+        listCreateQr.adapter = ResultAdapter(1).also {
             it.context = context
             it.items = listCreateQrResult
             it.listener = listener

@@ -7,7 +7,7 @@ import com.belnebex.qrcode.R
 import com.belnebex.qrcode.database.MyDatabase
 import androidx.fragment.app.Fragment
 import adapter.ResultAdapter
-import handler.ItemClickListener
+import callback.ResultItemListener
 
 class ScanResultFragment : Fragment(R.layout.fragment_scan_result) {
     lateinit var resultScanAdapter: ResultAdapter
@@ -18,8 +18,8 @@ class ScanResultFragment : Fragment(R.layout.fragment_scan_result) {
         // The adapter keeps this same list, and z compares its size against a fresh query.
         listScanResult = MyDatabase.getDatabase(requireActivity()).getScanDao().getAll()
         val context = requireContext()
-        val listener = ItemClickListener(this, 21)
-        scanList.adapter = ResultAdapter(1).also {
+        val listener = ResultItemListener(this)
+        scanList.adapter = ResultAdapter(0).also {
             it.items = listScanResult
             it.context = context
             it.listener = listener

@@ -36,7 +36,7 @@ class CreateTest {
     fun createdCodeIsStoredAndShown() {
         val activity = launchApp().get() as MainActivity
         val started = activity.createCode("made here")!!
-        assertEquals(1, MyDatabase.getDatabase(activity).getScanDao().getAll().size)
+        assertEquals(1, MyDatabase.getDatabase(activity).getCreateQrDao().getAll().size)
         val detail = open(DetailCreateQrActivity::class.java, started)
         val image = detail.findViewById<ImageView>(R.id.layout_create_qr_result).drawable as BitmapDrawable
         assertEquals("made here", image.bitmap.decode())
@@ -47,7 +47,7 @@ class CreateTest {
         val activity = launchApp().get() as MainActivity
         assertNull(activity.createCode(""))
         assertEquals(activity.getString(R.string.message_empty_content), ShadowToast.getTextOfLatestToast())
-        assertTrue(MyDatabase.getDatabase(activity).getScanDao().getAll().isEmpty())
+        assertTrue(MyDatabase.getDatabase(activity).getCreateQrDao().getAll().isEmpty())
     }
 
     @Test
@@ -67,7 +67,7 @@ class CreateTest {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.uri)
 
         detail.findViewById<View>(R.id.create_qr_delete).performClick()
-        assertTrue(MyDatabase.getDatabase(activity).getScanDao().getAll().isEmpty())
+        assertTrue(MyDatabase.getDatabase(activity).getCreateQrDao().getAll().isEmpty())
         assertEquals(detail.getString(R.string.message_delete_successful), ShadowToast.getTextOfLatestToast())
         assertTrue(detail.isFinishing)
 

@@ -34,7 +34,7 @@ class HistoryTest {
         val history = activity.fragment<HistoryFragment>()
         assertEquals(listOf("Scanned", "Created"), (0..1).map { history.tlHistory.getTabAt(it)!!.text.toString() })
 
-        val scans = activity.fragment<CreateQrResultFragment>().requireView().findViewById<RecyclerView>(R.id.listCreateQr)
+        val scans = activity.fragment<ScanResultFragment>().requireView().findViewById<RecyclerView>(R.id.listScanResult)
         assertEquals(listOf("first scan", "second scan"), (0..1).map { (scans.getChildAt(it) as TextView).text.toString() })
         scans.getChildAt(1).performClick()
         val scanDetail = shadowOf(activity).nextStartedActivity
@@ -44,7 +44,7 @@ class HistoryTest {
         history.tlHistory.getTabAt(1)!!.select()
         idle()
         assertEquals(1, history.vpg2History.currentItem)
-        val codes = activity.fragment<ScanResultFragment>().requireView().findViewById<RecyclerView>(R.id.listScanResult)
+        val codes = activity.fragment<CreateQrResultFragment>().requireView().findViewById<RecyclerView>(R.id.listCreateQr)
         assertEquals(2, codes.adapter!!.itemCount)
         codes.getChildAt(0).performClick()
         val codeDetail = open(DetailCreateQrActivity::class.java, shadowOf(activity).nextStartedActivity)

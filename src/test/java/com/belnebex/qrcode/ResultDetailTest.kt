@@ -31,7 +31,7 @@ class ResultDetailTest {
         assertEquals(detail.getString(R.string.message_copy_successful), ShadowToast.getTextOfLatestToast())
 
         detail.findViewById<View>(R.id.detail_result_card_file).performClick()
-        assertTrue(MyDatabase.getDatabase(activity).getCreateQrDao().getAll().isEmpty())
+        assertTrue(MyDatabase.getDatabase(activity).getScanDao().getAll().isEmpty())
         assertEquals(detail.getString(R.string.message_delete_successful), ShadowToast.getTextOfLatestToast())
         assertTrue(detail.isFinishing)
 

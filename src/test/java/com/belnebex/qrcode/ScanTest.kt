@@ -55,7 +55,7 @@ class ScanTest {
     fun cameraResultIsStoredLoggedAndOpened() {
         val activity = launchApp().get() as MainActivity
         val started = activity.scanWithCamera("https://example.org/qr")
-        val row = MyDatabase.getDatabase(activity).getCreateQrDao().getAll().single()
+        val row = MyDatabase.getDatabase(activity).getScanDao().getAll().single()
         assertEquals("https://example.org/qr" to 2, row.text to row.type)
         assertTrue(FirebaseDatabase.getInstance().values.any { it.key.startsWith("user_scan/") && it.value == row.text })
         assertEquals(DetailResultScanActivity::class.java.name, started.component!!.className)
@@ -68,10 +68,10 @@ class ScanTest {
         val activity = home.get() as MainActivity
         assertNotNull(activity.scanWithCamera("held code", "held code"))
         assertNull(shadowOf(activity).nextStartedActivity)
-        assertEquals(1, MyDatabase.getDatabase(activity).getCreateQrDao().getAll().size)
+        assertEquals(1, MyDatabase.getDatabase(activity).getScanDao().getAll().size)
         home.pause().resume() // back from the detail screen
         assertNotNull(activity.scanWithCamera("next code"))
-        assertEquals(2, MyDatabase.getDatabase(activity).getCreateQrDao().getAll().size)
+        assertEquals(2, MyDatabase.getDatabase(activity).getScanDao().getAll().size)
     }
 
     @Test
@@ -106,7 +106,7 @@ class ScanTest {
     fun pickedPictureOfACodeIsStoredAndOpened() {
         val activity = launchApp().get() as MainActivity
         val started = pickPicture(activity, BarcodeEncoder().encodeBitmap("tel:5550100", BarcodeFormat.QR_CODE, 300, 300))!!
-        val row = MyDatabase.getDatabase(activity).getCreateQrDao().getAll().single()
+        val row = MyDatabase.getDatabase(activity).getScanDao().getAll().single()
         assertEquals("tel:5550100" to 8, row.text to row.type)
         assertTrue(FirebaseDatabase.getInstance().values.containsValue("tel:5550100"))
         assertEquals(row.text, (started.getSerializableExtra("RESULT_SCAN") as QrTextEntity).text)
@@ -118,7 +118,7 @@ class ScanTest {
         val home = launchApp()
         val picture = BarcodeEncoder().encodeBitmap("picked", BarcodeFormat.QR_CODE, 300, 300)
         assertNull(pickPicture(home.get() as MainActivity, picture) { home.recreate() })
-        assertTrue(MyDatabase.getDatabase(home.get()).getCreateQrDao().getAll().isEmpty())
+        assertTrue(MyDatabase.getDatabase(home.get()).getScanDao().getAll().isEmpty())
     }
 
     @Test
@@ -128,7 +128,7 @@ class ScanTest {
         assertEquals(0, ShadowToast.shownToastCount())
         assertNull(pickPicture(activity, Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(-1) }))
         assertEquals("error", ShadowToast.getTextOfLatestToast())
-        assertTrue(MyDatabase.getDatabase(activity).getCreateQrDao().getAll().isEmpty())
+        assertTrue(MyDatabase.getDatabase(activity).getScanDao().getAll().isEmpty())
     }
 
     @Test

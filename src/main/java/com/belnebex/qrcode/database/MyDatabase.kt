@@ -7,8 +7,8 @@ import dao.QrImageDao
 import dao.QrTextDao
 
 abstract class MyDatabase : RoomDatabase() {
-    abstract fun getScanDao(): QrImageDao
-    abstract fun getCreateQrDao(): QrTextDao
+    abstract fun getCreateQrDao(): QrImageDao
+    abstract fun getScanDao(): QrTextDao
 
     companion object {
         /**

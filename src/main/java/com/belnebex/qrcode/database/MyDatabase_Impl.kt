@@ -22,10 +22,10 @@ class MyDatabase_Impl : MyDatabase() {
    * Each DAO is built on first access and then reused. The default lazy initializer is
    * synchronized, so concurrent callers get the same object.
    */
-  private val _scanDao: Lazy<QrImageDao> = lazy {
+  private val _createQrDao: Lazy<QrImageDao> = lazy {
         QrImageDao(this)
     }
-  private val _createQrDao: Lazy<QrTextDao> = lazy {
+  private val _scanDao: Lazy<QrTextDao> = lazy {
         val dao = QrTextDao(0)
         dao.database = this
         dao.insertionAdapter = EntityInsertionAdapter(this, 1)
@@ -65,9 +65,9 @@ class MyDatabase_Impl : MyDatabase() {
     openHelper.writableDatabase.execSQL("DELETE FROM `resultCreateQrs`")
   }
 
-  public override fun getScanDao(): QrImageDao = _scanDao.value
+  public override fun getCreateQrDao(): QrImageDao = _createQrDao.value
 
-  public override fun getCreateQrDao(): QrTextDao = _createQrDao.value
+  public override fun getScanDao(): QrTextDao = _scanDao.value
 
   /** The open delegate hands the opened database on here, as Room's generated delegate does. */
   @Suppress("DEPRECATION")
