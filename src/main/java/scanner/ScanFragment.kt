@@ -32,7 +32,7 @@ class ScanFragment : Fragment(R.layout.scan_screen) {
     lateinit var viewTurnFlash: ImageView
     lateinit var flAds: FrameLayout
     lateinit var sflAds: ShimmerFrameLayout
-    var launchState = 0
+    var counter = 0
     var torchOn = false
 
 

@@ -185,9 +185,9 @@ class AdCallbackListener(val target: Any, val mode: Int, val source: Any) : AdLi
 
             2 -> {
                 (target as ScanFragment)
-                // This is the same five-click cap, counted in launchState.
-                if (target.launchState < 5) {
-                    target.launchState += 1
+                // This is the same five-click cap, in the fragment's own counter.
+                if (target.counter < 5) {
+                    target.counter += 1
                 } else {
                     target.flAds.visibility = View.GONE
                 }
