@@ -50,6 +50,6 @@ class HomeTest {
     fun eachLaunchIsCountedAndLogged() {
         app.onCreate()
         assertEquals(2, app.getSharedPreferences("open_time_app", Context.MODE_PRIVATE).getInt("open_time_app", 0))
-        assertTrue(FirebaseAnalytics.getInstance(app).a.events.any { it.first == "time_open_2" })
+        assertTrue(FirebaseAnalytics.getInstance(app).events.any { it.first == "time_open_2" })
     }
 }

@@ -26,7 +26,6 @@ import app.rive.runtime.kotlin.core.Rive
 import com.google.android.gms.internal.ads.L7
 import com.google.android.gms.internal.ads.Na
 import com.google.android.gms.internal.ads.l8
-import com.google.android.gms.internal.measurement.q0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import ads.AppOpenAdManager
@@ -159,9 +158,8 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Def
 
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         val bundle = Bundle()
-        val measurement = firebaseAnalytics.a
         // Each launch logs a distinct event name, for example time_open_3 on the third launch.
-        measurement.f(q0_2(measurement, null, "time_open_$openCount", bundle, false))
+        firebaseAnalytics.logEvent("time_open_$openCount", bundle)
         Log.d("openTimeApp", openCount.toString())
     }
 
@@ -187,7 +185,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Def
                 if (appOpenAdManager.appOpenAd != null && Date().time - appOpenAdManager.loadTime < 14400000L) {
                     val appOpenAd = appOpenAdManager.appOpenAd
                     if (appOpenAd != null) {
-                        appOpenAd.b.z = AppOpenShowCallback(
+                        appOpenAd.fullScreenContentCallback = AppOpenShowCallback(
                             appOpenAdManager,
                             onShowAdCompleteListener,
                             it
@@ -196,7 +194,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Def
                     // The flag is raised before the ad is shown, so onActivityStarted ignores the
                     // ad's activity.
                     appOpenAdManager.isShowingAd = true
-                    appOpenAd?.b(it)
+                    appOpenAd?.show(it)
                 } else {
                     // An ad that is missing or older than 14400000 ms (4 × 3600 × 1000) is not
                     // shown. A new load starts, and this foreground event shows nothing.

@@ -11,19 +11,12 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 
 class AppOpenAd private constructor() {
-    /** Holds the content callback in z. */
-    @JvmField
-    val b = Content()
-
-    class Content {
-        @JvmField
-        var z: FullScreenContentCallback? = null
-    }
+    var fullScreenContentCallback: FullScreenContentCallback? = null
 
     /** Shows the ad over the activity. */
-    fun b(activity: Activity) {
-        b.z?.onAdShowedFullScreenContent()
-        b.z?.onAdDismissedFullScreenContent()
+    fun show(activity: Activity) {
+        fullScreenContentCallback?.onAdShowedFullScreenContent()
+        fullScreenContentCallback?.onAdDismissedFullScreenContent()
     }
 
     abstract class AppOpenAdLoadCallback {
