@@ -60,10 +60,9 @@ class ScanFragment : Fragment(R.layout.scan_screen) {
         options.addExtra("SCAN_TYPE", 2)
         // The decoder factory is set before decodeSingle, so decoding uses it from the first frame.
         scanView.getBarcodeView().setDecoderFactory(ScanDecoderFactory(3, false))
-        val callback2 = ScanResultHandler(this)
         // This is a separate handler instance from the one given to pickMedia; it keeps no state
         // besides the fragment, so both behave alike.
-        scanView.decodeSingle(callback2)
+        scanView.decodeSingle(ScanResultHandler(this))
         viewImageScan.setOnClickListener(ControlClickListener(this, 0))
         viewTurnFlash.setOnClickListener(ControlClickListener(this, 1))
     }

@@ -43,8 +43,7 @@ class ScanResultHandler(private val fragment: ScanFragment) : BarcodeCallback,
     /**
      * The picker delivers null when the user backs out without choosing; then nothing happens.
      */
-    override fun onActivityResult(output: Uri?) {
-        val uri = output as Uri?
+    override fun onActivityResult(uri: Uri?) {
         if (uri != null) {
             // The bitmap is loaded on the calling thread before the coroutine starts; only the
             // decoding moves to Dispatchers.Default.
@@ -61,9 +60,8 @@ class ScanResultHandler(private val fragment: ScanFragment) : BarcodeCallback,
                     // insert as history scan
                     MyDatabase.getDatabase(fragment.requireActivity()).getScanDao().insert(qrTextEntity)
                     //log firebase
-                    val result: String = qrTextEntity.text
                     val database: DatabaseReference = FirebaseDatabase.getInstance().reference
-                    database.child("user_scan").child(Date().toString()).setValue(result)
+                    database.child("user_scan").child(Date().toString()).setValue(qrTextEntity.text)
                     intent.putExtra("RESULT_SCAN", qrTextEntity)
                     fragment.startActivity(intent)
                 } else {
