@@ -15,7 +15,7 @@ class ScanResultFragment : Fragment(R.layout.fragment_scan_result) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val scanList = view.findViewById<RecyclerView>(R.id.listScanResult)
-        // The adapter keeps this same list, and z compares its size against a fresh query.
+        // The adapter keeps this same list, and onResume compares its size against a fresh query.
         listScanResult = MyDatabase.getDatabase(requireActivity()).getScanDao().getAll()
         val context = requireContext()
         val listener = ResultItemListener(this)

@@ -57,7 +57,7 @@ class DetailCreateQrActivity : AppCompatActivity() {
         sflAds = findViewById(R.id.shimmer_view_container)
         imgBack = findViewById(R.id.detail_back_button)
 
-        // The extra must be present and be a ResultCreateQr. The cast throws otherwise and the
+        // The extra must be present and be a QrImageEntity. The cast throws otherwise and the
         // screen fails to open.
         val result = intent.getSerializableExtra("RESULT_CREATE_QR") as QrImageEntity
 

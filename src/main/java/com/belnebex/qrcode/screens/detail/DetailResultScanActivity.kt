@@ -47,7 +47,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 
 /**
- * Shows a scanned result's text with copy and share actions and a consent-gated banner. It also
+ * Shows a scanned result's text with copy and delete actions and a consent-gated banner. It also
  * asks for an in-app review on every open.
  */
 class DetailResultScanActivity : AppCompatActivity() {
@@ -62,13 +62,13 @@ class DetailResultScanActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.detail_result_scan_screen)
 
-        // The extra must be present and be a ResultScan. A missing or different extra makes the
+        // The extra must be present and be a QrTextEntity. A missing or different extra makes the
         // cast throw.
         val result = intent.getSerializableExtra("RESULT_SCAN") as QrTextEntity
 
         val qrResult = findViewById<TextView>(R.id.layout_scan_result)
         val copyButton = findViewById<CardView>(R.id.detail_result_card_copy)
-        val shareButton = findViewById<CardView>(R.id.detail_result_card_file)
+        val deleteButton = findViewById<CardView>(R.id.detail_result_card_file)
         val backButton = findViewById<ImageButton>(R.id.detail_back_button)
         flAds = findViewById<FrameLayout>(R.id.ads_container)
         sflAds = findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
@@ -99,10 +99,10 @@ class DetailResultScanActivity : AppCompatActivity() {
         }
 
         val copyListener = ResultScanActionListener(this,result,0)
-        val shareListener = ResultScanActionListener(this,result,1)
+        val deleteListener = ResultScanActionListener(this,result,1)
 
         copyButton.setOnClickListener(copyListener)
-        shareButton.setOnClickListener(shareListener)
+        deleteButton.setOnClickListener(deleteListener)
 
         backButton.setOnClickListener(ButtonClickListener(this,4))
 
