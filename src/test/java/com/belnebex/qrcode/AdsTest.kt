@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import scanner.ScanFragment
 
-/** J11 banner ads on the scan page and both detail screens. */
+/** Banner ads on the scan page and both detail screens. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private fun loadedAd(frame: View, shimmer: ShimmerFrameLayout): AdView {

@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowLog
 import android.os.Looper
 import java.time.Duration
 
-/** J12 app-open ad. Alone in its class: the process lifecycle is set up once per process. */
+/** The app-open ad. Alone in its class: the process lifecycle is set up once per process. */
 @RunWith(RobolectricTestRunner::class)
 class AppOpenAdTest {
     private fun shown() = ShadowLog.getLogsForTag("AppOpenAdManager").count { it.msg == "App open ad shown" }

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J10 history. */
+/** The history. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
     @Test

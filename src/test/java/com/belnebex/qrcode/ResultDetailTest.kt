@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
-/** J8 scan-result detail, J9 review request. */
+/** The scan-result detail screen and its review request. */
 @RunWith(RobolectricTestRunner::class)
 class ResultDetailTest {
     @Test

@@ -36,7 +36,7 @@ import scanner.codeType
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
-/** J3 camera scan, J4 picture scan, J5 torch. */
+/** Scanning with the camera and from a picture, and the torch. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ScanTest.PictureShadow::class])

@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import scanner.ScanFragment
 
-/** J1: the start. Alone in its class, since the ads start-up runs once per process. */
+/** The start. Alone in its class, since the ads start-up runs once per process. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test
