@@ -15,8 +15,8 @@ class CreateQrResultFragment : Fragment(R.layout.fragment_create_qr_result) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val listCreateQr = view.findViewById<RecyclerView>(R.id.listCreateQr)
-        // The adapter is handed this same list, and onResume compares its size against a fresh query to
-        // decide on a reload.
+        // The adapter is handed this same list, and onResume compares its size against a fresh
+        // query to decide on a reload.
         listCreateQrResult = MyDatabase.getDatabase(requireActivity()).getCreateQrDao().getAll()
         val context = requireContext()
         val listener = ItemClickListener(this, 21)
